@@ -342,18 +342,17 @@ public class ReadBookActivity extends AppCompatActivity {
                 // 使用检测到的编码转换为字符串
                 String content = new String(buffer, 0, bytesRead, Charset.forName(detectedEncoding));
 
-                // 压缩多余的连续换行
-                content = handleConsecutiveLineBreaks(content);
-
                 // 如果内容超过屏幕容量，需要找到适当的截断点
                 if (content.length() > charsPerScreen) {
-                    // The cut index counts characters in the text after line breaks are collapsed.
                     int cutPosition = findProperCutPosition(content, charsPerScreen);
                     content = content.substring(0, cutPosition);
 
                     // 更新字节数
                     bytesRead = content.getBytes(detectedEncoding).length;
                 }
+
+                // 压缩多余的连续换行
+                content = handleConsecutiveLineBreaks(content);
 
                 // 计算下一页的位置
                 long nextPosition = currentPosition + bytesRead;
@@ -440,6 +439,7 @@ public class ReadBookActivity extends AppCompatActivity {
     private void previousPage() {
         if (!pageHistory.isEmpty()) {
             currentPosition = pageHistory.pop();
+            lastPageStartPosition = currentPosition;
             loadCurrentPage();
         } else {
             // 如果历史记录为空，尝试向前查找

@@ -85,7 +85,6 @@ public class IndexFrament extends BaseFragment {
         });
         binding.tvDate.setText(DateUtil.getCurDate());
         binding.tvChangeBook.setOnClickListener(v -> {
-            // Until category 3590 rows arrive, allTen is empty and getRandomThree throws here.
             likeBeans = getRandomThree(allTen, 3);
             likesReadAdapter.setNewData(likeBeans);
         });
@@ -138,8 +137,7 @@ public class IndexFrament extends BaseFragment {
     }
 
     public void initDayRead(List<VideoInfoBean> allChe) {
-        // A non-null but empty list still throws in getRandomThree.
-        if (allChe != null) {
+        if (allChe != null && !allChe.isEmpty()) {
             today = getRandomThree(allChe, 1).get(0);
             binding.tvTodayTitle.setText(today.getTitle());
             // Each call replaces the listener, and it reads today when clicked, so it opens the
@@ -177,9 +175,7 @@ public class IndexFrament extends BaseFragment {
                     } catch (JsonSyntaxException jsonex) {
                         UMCrash.generateCustomLog("RespVideoBean JsonException", response1);
                     }
-                    // Fewer than 4 rows makes the hotBeans draw throw inside this callback, after
-                    // likeBeans has already been replaced.
-                    if (respVideoBean != null && "0".equals(respVideoBean.getCode()) && (respVideoBean.getRows() != null)) {
+                    if (respVideoBean != null && "0".equals(respVideoBean.getCode()) && (respVideoBean.getRows() != null) && !respVideoBean.getRows().isEmpty()) {
                         allTen = respVideoBean.getRows();
                         // Both draws shuffle allTen independently, so the two lists may share
                         // items.
@@ -200,11 +196,11 @@ public class IndexFrament extends BaseFragment {
      * 随机取出 times 个元素
      */
     public static <T> List<T> getRandomThree(List<T> list, Integer times) {
-        // Requires a non-null list with at least times elements; for example, an empty list with
-        // times 1 throws.
-        if (list == null || list.size() < times) {
-            throw new IllegalArgumentException("List size must be at least " + times);
+        // Draws at most as many as the list holds; a null list throws.
+        if (list == null) {
+            throw new IllegalArgumentException("List must not be null");
         }
+        times = Math.min(times, list.size());
         // Shuffling a copy leaves the caller's list order unchanged.
         List<T> shuffledList = new ArrayList<>(list);
         Collections.shuffle(shuffledList);

@@ -1,0 +1,7 @@
+package com.braletro.stbkread.callback;
+
+public interface AuthCallBack {
+    void onAuthSuccess();
+
+    void onAuthReject();
+}

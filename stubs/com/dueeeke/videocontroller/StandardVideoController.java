@@ -1,0 +1,25 @@
+// Stand-in for DKPlayer's StandardVideoController (no registry serves it): an overlay showing
+// the video's title over the stand-in VideoView.
+package com.dueeeke.videocontroller;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class StandardVideoController extends FrameLayout {
+
+    private final TextView title;
+
+    public StandardVideoController(Context context) {
+        super(context);
+        title = new TextView(context);
+        title.setTextColor(Color.WHITE);
+        addView(title, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+    }
+
+    public void addDefaultControlComponent(String title, boolean isLive) {
+        this.title.setText(title);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for youth banner 1.x ImageLoader (no registry serves it): shows one banner image.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+}

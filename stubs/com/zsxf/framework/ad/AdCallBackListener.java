@@ -1,0 +1,14 @@
+/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): listener of an ad request. */
+package com.zsxf.framework.ad;
+
+public interface AdCallBackListener {
+    void success(String msg);
+
+    void fail(String msg);
+
+    void error(String msg);
+
+    void onTimeout(String msg);
+
+    void close(String msg);
+}

@@ -1,0 +1,25 @@
+/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): one stored feedback entry. */
+package com.zsxf.framework.bean;
+
+public class FeedBackBean {
+    private String phone;
+    private String createTime;
+    private String opinion;
+    private String reply;
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getOpinion() {
+        return opinion;
+    }
+
+    public String getReply() {
+        return reply;
+    }
+}

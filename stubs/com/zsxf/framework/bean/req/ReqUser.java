@@ -1,0 +1,15 @@
+/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): user request by login token. */
+package com.zsxf.framework.bean.req;
+
+public class ReqUser {
+    private String appId;
+    private String token;
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): login answer, data is the token. */
+package com.zsxf.framework.bean.resp;
+
+import com.zsxf.framework.bean.RespCommon;
+
+public class RespLoginBean extends RespCommon {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

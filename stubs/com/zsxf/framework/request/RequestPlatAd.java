@@ -1,0 +1,12 @@
+/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): ad platform answer by adsense code. The answer comes from the stand-in Backend. */
+package com.zsxf.framework.request;
+
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zsxf.framework.bean.req.ReqPlatAdBean;
+
+public class RequestPlatAd {
+
+    public static void getAdsenseData(ReqPlatAdBean req, StringCallback callback) {
+        Backend.request("ad", req, callback);
+    }
+}
