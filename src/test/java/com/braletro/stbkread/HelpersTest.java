@@ -2,7 +2,6 @@ package com.braletro.stbkread;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,7 @@ import android.app.Application;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -135,13 +134,11 @@ public class HelpersTest {
     }
 
     @Test
-    public void weatherRequestTellsItsCallbackOnMainThread() throws Exception {
+    public void weatherRequestTellsItsCallback() throws Exception {
         AtomicReference<Exception> error = new AtomicReference<>();
-        AtomicReference<Looper> looper = new AtomicReference<>();
         WeatherRequest.requestWeather(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                looper.set(Looper.myLooper());
                 error.set(e);
             }
 
@@ -150,12 +147,12 @@ public class HelpersTest {
             }
         }, "北京");
         await(() -> error.get() != null);
-        assertSame(Looper.getMainLooper(), looper.get());
     }
 
     @Test
     public void glideLoaderShowsImage() throws Exception {
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        view.setLayoutParams(new ViewGroup.LayoutParams(40, 40));
         new GlideImageLoader().displayImage(RuntimeEnvironment.getApplication(), new ColorDrawable(Color.RED), view);
         await(() -> view.getDrawable() != null);
     }

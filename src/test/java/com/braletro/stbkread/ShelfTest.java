@@ -98,6 +98,8 @@ public class ShelfTest {
         idle();
         assertEquals(Arrays.asList("全部", "历史", "科幻"), texts(strip, R.id.tv_category_name));
 
+        host.findViewById(R.id.iv_search).performClick();
+        assertEquals("搜索功能待实现", ShadowToast.getTextOfLatestToast());
         strip.getChildAt(1).performClick();
         idle();
         assertEquals(Arrays.asList("史记", "添加书籍"), texts(host.findViewById(R.id.rv_books), R.id.book_item_title));

@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // VIP.
         if (InitAdConfig.isOpenFlag()) {
             if (!ResponseUtils.isVipUser()) {
-                //x
+                getPlatformAd();
             }
         }
         // onResume reassigns this too, so App.instance follows the most recently created or
