@@ -9,13 +9,17 @@ import android.app.Application;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.braletro.stbkread.config.InitAdConfig;
 import com.braletro.stbkread.config.InitUmConfig;
 import com.braletro.stbkread.constants.ConfigKey;
+import com.braletro.stbkread.databinding.FragmentIndex1Binding;
 import com.braletro.stbkread.util.BodyDataCalc;
 import com.braletro.stbkread.util.ChineseToSpell;
 import com.braletro.stbkread.util.DateUtil;
@@ -155,5 +159,14 @@ public class HelpersTest {
         view.setLayoutParams(new ViewGroup.LayoutParams(40, 40));
         new GlideImageLoader().displayImage(RuntimeEnvironment.getApplication(), new ColorDrawable(Color.RED), view);
         await(() -> view.getDrawable() != null);
+    }
+
+    @Test
+    public void index1BindingInflatesThroughTheMapper() {
+        FragmentIndex1Binding binding = DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
+                R.layout.fragment_index1, null, false);
+        assertEquals(R.id.rv_like, binding.rvLike.getId());
+        assertEquals(R.id.rv_hot, binding.rvHot.getId());
+        assertEquals(R.id.my_topbar, binding.myTopbar.getId());
     }
 }
