@@ -1,18 +1,12 @@
-// Stand-in for Umeng share's PlatformConfig: keeps the WeChat app id/secret and file provider.
+// Stand-in for Umeng share's PlatformConfig: no share or sign-in platform is rebuilt, so the
+// WeChat settings have nothing to configure.
 package com.umeng.socialize;
 
 public class PlatformConfig {
 
-    private static String weixinAppId;
-    private static String weixinAppSecret;
-    private static String wxFileProvider;
-
     public static void setWeixin(String appId, String appSecret) {
-        weixinAppId = appId;
-        weixinAppSecret = appSecret;
     }
 
     public static void setWXFileProvider(String authority) {
-        wxFileProvider = authority;
     }
 }

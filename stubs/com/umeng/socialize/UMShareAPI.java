@@ -13,24 +13,17 @@ import java.util.HashMap;
 
 public class UMShareAPI {
 
-    public static final int ACTION_DELETE = 1;
+    private static final int ACTION_DELETE = 1;
 
-    private static UMShareAPI instance;
-
-    public static synchronized UMShareAPI get(Context context) {
-        if (instance == null) {
-            instance = new UMShareAPI();
-        }
-        return instance;
+    public static UMShareAPI get(Context context) {
+        return new UMShareAPI();
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        if (listener != null) {
-            listener.onStart(platform);
-            listener.onComplete(platform, ACTION_DELETE, new HashMap<>());
-        }
+        listener.onStart(platform);
+        listener.onComplete(platform, ACTION_DELETE, new HashMap<>());
     }
 }

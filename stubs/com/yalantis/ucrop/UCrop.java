@@ -9,8 +9,8 @@ public class UCrop {
     public static final int REQUEST_CROP = 69;
     public static final int RESULT_ERROR = 96;
 
-    public static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
-    public static final String EXTRA_ERROR = "com.yalantis.ucrop.Error";
+    private static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
+    private static final String EXTRA_ERROR = "com.yalantis.ucrop.Error";
 
     public static Uri getOutput(Intent intent) {
         return intent.getParcelableExtra(EXTRA_OUTPUT_URI);

@@ -31,12 +31,10 @@ public class PromptDialog {
 
     public void showSuccess(String msg) {
         show(msg, false);
-        handler.postDelayed(this::dismiss, MESSAGE_MILLIS);
     }
 
     public void showError(String msg) {
         show(msg, false);
-        handler.postDelayed(this::dismiss, MESSAGE_MILLIS);
     }
 
     public void dismiss() {
@@ -63,5 +61,8 @@ public class PromptDialog {
         progress.setVisibility(loading ? View.VISIBLE : View.GONE);
         text.setText(msg);
         dialog.show();
+        if (!loading) {
+            handler.postDelayed(this::dismiss, MESSAGE_MILLIS);
+        }
     }
 }

@@ -2,16 +2,10 @@
 package com.anythink.core.api;
 
 public class AdError {
-    private final String code;
     private final String desc;
 
-    public AdError(String code, String desc) {
-        this.code = code;
+    public AdError(String desc) {
         this.desc = desc;
-    }
-
-    public String getCode() {
-        return code;
     }
 
     public String getDesc() {

@@ -22,7 +22,7 @@ public class ATInterstitial {
     public void load() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.onInterstitialAdLoadFail(new AdError("4001", "no ad for placement " + placementId));
+                listener.onInterstitialAdLoadFail(new AdError("no ad for placement " + placementId));
             }
         });
     }

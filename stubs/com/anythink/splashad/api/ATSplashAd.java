@@ -24,7 +24,7 @@ public class ATSplashAd {
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.onNoAdError(new AdError("4001", "no ad for placement " + placementId));
+                listener.onNoAdError(new AdError("no ad for placement " + placementId));
             }
         });
     }

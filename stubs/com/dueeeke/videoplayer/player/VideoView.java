@@ -7,7 +7,6 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.dueeeke.videocontroller.StandardVideoController;
@@ -16,10 +15,6 @@ public class VideoView extends FrameLayout {
 
     private final android.widget.VideoView player;
     private StandardVideoController controller;
-
-    public VideoView(Context context) {
-        this(context, null);
-    }
 
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,17 +33,9 @@ public class VideoView extends FrameLayout {
     }
 
     public void setVideoController(StandardVideoController controller) {
-        if (this.controller == controller) {
-            return;
-        }
-        if (this.controller != null) {
+        if (this.controller != controller) {
             removeView(this.controller);
-        }
-        this.controller = controller;
-        if (controller != null) {
-            if (controller.getParent() != null) {
-                ((ViewGroup) controller.getParent()).removeView(controller);
-            }
+            this.controller = controller;
             addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
     }

@@ -4,18 +4,7 @@ package com.zhy.http.okhttp;
 
 import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 
-import okhttp3.OkHttpClient;
-
 public class OkHttpUtils {
-
-    private static OkHttpClient client;
-
-    public static synchronized OkHttpClient getOkHttpClient() {
-        if (client == null) {
-            client = new OkHttpClient();
-        }
-        return client;
-    }
 
     public static OkHttpRequestBuilder get() {
         return new OkHttpRequestBuilder("GET");

@@ -1,4 +1,4 @@
-/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): listener of an ad request. */
+// Stand-in for the maker's framework SDK (com.zsxf.framework): listener of an ad request.
 package com.zsxf.framework.ad;
 
 public interface AdCallBackListener {

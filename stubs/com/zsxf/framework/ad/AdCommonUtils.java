@@ -1,5 +1,5 @@
-/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): the ad service. Ads are not rebuilt: a request never fills and tells its listener so, on the
- * main thread. */
+// Stand-in for the maker's framework SDK (com.zsxf.framework): the ad service. Ads are not rebuilt:
+// a request never fills and tells its listener so, on the main thread.
 package com.zsxf.framework.ad;
 
 import android.app.Activity;

@@ -1,4 +1,5 @@
-/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): ad parameters the platform answers for an adsense code. */
+// Stand-in for the maker's framework SDK (com.zsxf.framework): ad parameters the platform answers
+// for an adsense code.
 package com.zsxf.framework.ad;
 
 public class ReqAdParamBean {

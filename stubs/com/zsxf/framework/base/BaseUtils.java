@@ -1,4 +1,5 @@
-/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): whether the QQ or WeChat client is installed. */
+// Stand-in for the maker's framework SDK (com.zsxf.framework): whether the QQ or WeChat client is
+// installed.
 package com.zsxf.framework.base;
 
 import android.content.Context;

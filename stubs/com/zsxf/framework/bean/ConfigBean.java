@@ -1,4 +1,5 @@
-/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): config answer, a list of entries for one keyword. */
+// Stand-in for the maker's framework SDK (com.zsxf.framework): config answer, a list of entries for
+// one keyword.
 package com.zsxf.framework.bean;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): one stored feedback entry. */
+// Stand-in for the maker's framework SDK (com.zsxf.framework): one stored feedback entry.
 package com.zsxf.framework.bean;
 
 public class FeedBackBean {

@@ -1,4 +1,4 @@
-/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): one recharge product. */
+// Stand-in for the maker's framework SDK (com.zsxf.framework): one recharge product.
 package com.zsxf.framework.bean;
 
 public class RechageBean {

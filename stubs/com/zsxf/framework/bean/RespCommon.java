@@ -1,4 +1,5 @@
-/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): common answer: code ("0" = success) and msg. */
+// Stand-in for the maker's framework SDK (com.zsxf.framework): common answer: code ("0" = success)
+// and msg.
 package com.zsxf.framework.bean;
 
 public class RespCommon {

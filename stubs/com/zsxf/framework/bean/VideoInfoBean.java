@@ -1,4 +1,4 @@
-/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): one video of a category list. */
+// Stand-in for the maker's framework SDK (com.zsxf.framework): one video of a category list.
 package com.zsxf.framework.bean;
 
 public class VideoInfoBean {

@@ -1,5 +1,5 @@
-/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): the rating prompt. It opens the store
- * page of the app's package, or says that no store is installed. */
+// Stand-in for the maker's framework SDK (com.zsxf.framework): the rating prompt. It opens the
+// store page of the app's package, or says that no store is installed.
 package com.zsxf.framework.component;
 
 import android.app.Activity;
@@ -9,20 +9,16 @@ import android.widget.Toast;
 
 public class EvaluateDialogUtil {
 
+    /** The app hands in no listener, so the stand-in tells it nothing. */
     public interface EvaluateListener {
-        void onEvaluate(boolean opened);
     }
 
     public static void showEvaluateDialog(Activity activity, EvaluateListener listener) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
-        boolean opened = intent.resolveActivity(activity.getPackageManager()) != null;
-        if (opened) {
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(intent);
         } else {
             Toast.makeText(activity, "未找到应用市场", Toast.LENGTH_SHORT).show();
-        }
-        if (listener != null) {
-            listener.onEvaluate(opened);
         }
     }
 }

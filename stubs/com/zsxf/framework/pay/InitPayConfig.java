@@ -1,5 +1,5 @@
-/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): the pay set-up. No pay SDK is
- * registered; init only records that the set-up has run. */
+// Stand-in for the maker's framework SDK (com.zsxf.framework): the pay set-up. No pay SDK is
+// registered; init only records that the set-up has run.
 package com.zsxf.framework.pay;
 
 import android.content.Context;

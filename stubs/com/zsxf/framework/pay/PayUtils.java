@@ -1,13 +1,15 @@
-/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): the billing service, which is not
- * rebuilt. It answers unpaid; only a test's own call to setAnswerPaid makes it answer paid, and then
- * the stand-in Backend records the purchase for the user of the token. */
+// Stand-in for the maker's framework SDK (com.zsxf.framework): the billing service, which is not
+// rebuilt. It answers unpaid; only a test's own call to setAnswerPaid makes it answer paid, and
+// then the stand-in Backend records the purchase for the user of the token.
 package com.zsxf.framework.pay;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zsxf.framework.bean.RechageBean;
+import com.zsxf.framework.bean.RespCommon;
 import com.zsxf.framework.request.Backend;
 
 import okhttp3.Call;
@@ -39,7 +41,7 @@ public class PayUtils {
 
             @Override
             public void onResponse(String response, int id) {
-                boolean paid = response.contains("\"code\":\"0\"");
+                boolean paid = "0".equals(new Gson().fromJson(response, RespCommon.class).getCode());
                 listener.onPayResult(paid, paid ? "支付成功" : "支付未完成");
             }
         });

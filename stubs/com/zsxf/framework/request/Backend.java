@@ -1,16 +1,16 @@
-/* Stand-in for the backend server of the maker's framework com.zsxf.framework (neither can be had).
- * It answers each request from a JSON data file, read when the request is made: the file named by
- * the system property "zsxf.backend.file", else the class-path resource
- * /com/zsxf/framework/backend.json. Top-level keys of the file:
- *   config   {keyword: [entries with configValue, adType, payType]}      unknown keyword: empty list
- *   ads      {adsenseCode: the whole answer {code, msg, data}}            unknown code: code "1"
- *   videos   [rows with categoryId, videoId, title, coverImage, author, link, sourceLink]
- *   version  {appCode, content, downloadUrl}: the newest version
- *   products [{id, name, price, salePrice, description, tags, days}]
- *   users    {login name (phone or openId): {userType, endDate, token}}   token optional: logged in
- *   feedback [{phone, opinion, createTime, reply}]
- * What requests change (tokens, users, log-offs, feedback) is kept per data file path, so a new
- * path starts a fresh state. Answers reach the StringCallback on the main thread. */
+// Stand-in for the backend server of the maker's framework SDK (com.zsxf.framework); neither can
+// be had. It answers each request from a JSON data file, read when the request is made: the file
+// named by the system property "zsxf.backend.file", else the class-path resource
+// /com/zsxf/framework/backend.json. Top-level keys of the file:
+//   config   {keyword: [entries with configValue, adType, payType]}      unknown keyword: empty list
+//   ads      {adsenseCode: the whole answer {code, msg, data}}            unknown code: code "1"
+//   videos   [rows with categoryId, videoId, title, coverImage, author, link, sourceLink]
+//   version  {appCode, content, downloadUrl}: the newest version
+//   products [{id, name, price, salePrice, description, tags, days}]
+//   users    {login name (phone or openId): {userType, endDate, token}}   token optional: logged in
+//   feedback [{phone, opinion, createTime, reply}]
+// What requests change (tokens, users, log-offs, feedback) is kept per data file path, so a new
+// path starts a fresh state. Answers reach the StringCallback on the main thread.
 package com.zsxf.framework.request;
 
 import android.os.Handler;
@@ -24,10 +24,10 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -55,9 +55,9 @@ public class Backend {
         }
     }
 
-    static synchronized String answer(String action, JsonObject q) throws IOException {
+    private static synchronized String answer(String action, JsonObject q) throws IOException {
         String path = System.getProperty("zsxf.backend.file", "");
-        JsonObject data = JsonParser.parseString(read(path)).getAsJsonObject();
+        JsonObject data = read(path);
         State s = STATES.get(path);
         if (s == null) {
             s = new State();
@@ -87,18 +87,14 @@ public class Backend {
                 int size = Integer.parseInt(str(q, "pageSize"));
                 int skip = (Integer.parseInt(str(q, "pageIndex")) - 1) * size;
                 JsonArray rows = new JsonArray();
-                int total = 0;
+                int seen = 0;
                 for (JsonElement v : arr(data, "videos")) {
-                    if (str(v.getAsJsonObject(), "categoryId").equals(str(q, "categoryId"))) {
-                        if (total >= skip && rows.size() < size) {
-                            rows.add(v);
-                        }
-                        total++;
+                    if (str(v.getAsJsonObject(), "categoryId").equals(str(q, "categoryId"))
+                            && seen++ >= skip && rows.size() < size) {
+                        rows.add(v);
                     }
                 }
-                JsonObject o = JsonParser.parseString(ok("rows", rows)).getAsJsonObject();
-                o.addProperty("total", total);
-                return o.toString();
+                return ok("rows", rows);
             }
             case "login": {
                 String name = str(q, "phone").isEmpty() ? str(q, "openId") : str(q, "phone");
@@ -167,19 +163,14 @@ public class Backend {
         }
     }
 
-    private static String read(String path) throws IOException {
+    private static JsonObject read(String path) throws IOException {
         try (InputStream in = path.isEmpty()
                 ? Backend.class.getResourceAsStream("/com/zsxf/framework/backend.json")
                 : new FileInputStream(path)) {
             if (in == null) {
                 throw new IOException("no backend data file");
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
 

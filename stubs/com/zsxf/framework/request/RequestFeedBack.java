@@ -1,4 +1,5 @@
-/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): feedback submit and list. The answer comes from the stand-in Backend. */
+// Stand-in for the maker's framework SDK (com.zsxf.framework): feedback submit and list. The answer
+// comes from the stand-in Backend.
 package com.zsxf.framework.request;
 
 import com.zhy.http.okhttp.callback.StringCallback;

@@ -1,6 +1,6 @@
-/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): the sign-in screen, a service that is not
- * rebuilt. A plain screen built in code: a phone-number field and a 登录 button. It logs in through
- * RequestLogin and returns the token with RESULT_OK under the extra named by "resultKey". */
+// Stand-in for the maker's framework SDK (com.zsxf.framework): the sign-in screen, a service that
+// is not rebuilt. A plain screen built in code: a phone-number field and a 登录 button. It logs in
+// through RequestLogin and returns the token with RESULT_OK under the extra named by "resultKey".
 package com.zsxf.framework.ui;
 
 import android.app.Activity;

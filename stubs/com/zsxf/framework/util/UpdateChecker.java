@@ -1,6 +1,6 @@
-/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): the update check. It asks the stand-in
- * Backend for the newest version and compares it with the app's appCode: a newer one is offered in
- * a dialog; otherwise only a check by hand says so in a toast. */
+// Stand-in for the maker's framework SDK (com.zsxf.framework): the update check. It asks the
+// stand-in Backend for the newest version and compares it with the app's appCode: a newer one is
+// offered in a dialog; otherwise only a check by hand says so in a toast.
 package com.zsxf.framework.util;
 
 import android.app.AlertDialog;
@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zsxf.framework.bean.req.ReqVersion;
 import com.zsxf.framework.request.Backend;
@@ -30,7 +28,7 @@ public class UpdateChecker {
     }
 
     public static UpdateChecker getInstance(Context context, ReqVersion reqVersion) {
-        return new UpdateChecker(context, reqVersion, false);
+        return getInstance(context, reqVersion, false);
     }
 
     public static UpdateChecker getInstance(Context context, ReqVersion reqVersion, boolean manual) {
@@ -48,16 +46,13 @@ public class UpdateChecker {
 
             @Override
             public void onResponse(String response, int id) {
-                JsonElement data = JsonParser.parseString(response).getAsJsonObject().get("data");
-                JsonObject newest = data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
-                String code = newest.has("appCode") ? newest.get("appCode").getAsString() : "";
-                if (compare(code, reqVersion.getAppCode()) > 0) {
-                    String url = newest.has("downloadUrl") ? newest.get("downloadUrl").getAsString() : "";
+                Version newest = new Gson().fromJson(response, RespVersion.class).data;
+                if (newest != null && compare(newest.appCode, reqVersion.getAppCode()) > 0) {
                     new AlertDialog.Builder(context)
-                            .setTitle("发现新版本 " + code)
-                            .setMessage(newest.has("content") ? newest.get("content").getAsString() : "")
+                            .setTitle("发现新版本 " + newest.appCode)
+                            .setMessage(newest.content)
                             .setPositiveButton("立即更新", (d, w) -> context.startActivity(
-                                    new Intent(Intent.ACTION_VIEW, Uri.parse(url))))
+                                    new Intent(Intent.ACTION_VIEW, Uri.parse(newest.downloadUrl))))
                             .setNegativeButton("以后再说", null)
                             .show();
                 } else if (manual) {
@@ -65,6 +60,17 @@ public class UpdateChecker {
                 }
             }
         });
+    }
+
+    /** The backend's answer: the newest version, as the data file gives it. */
+    private static class RespVersion {
+        Version data;
+    }
+
+    private static class Version {
+        String appCode = "";
+        String content = "";
+        String downloadUrl = "";
     }
 
     /** Compares dotted version names part by part as numbers. */

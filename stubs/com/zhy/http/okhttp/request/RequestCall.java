@@ -5,16 +5,18 @@ package com.zhy.http.okhttp.request;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.IOException;
 
 import okhttp3.Call;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 public class RequestCall {
+
+    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     private final Request request;
 
@@ -26,7 +28,7 @@ public class RequestCall {
     public void execute(final Callback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         final int id = 0;
-        OkHttpUtils.getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+        CLIENT.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 main.post(() -> callback.onError(call, e, id));

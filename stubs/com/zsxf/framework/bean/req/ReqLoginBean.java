@@ -1,4 +1,5 @@
-/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): login request; the user is named by phone, else by openId. */
+// Stand-in for the maker's framework SDK (com.zsxf.framework): login request; the user is named by
+// phone, else by openId.
 package com.zsxf.framework.bean.req;
 
 public class ReqLoginBean {

@@ -1,4 +1,4 @@
-/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): user request by login token. */
+// Stand-in for the maker's framework SDK (com.zsxf.framework): user request by login token.
 package com.zsxf.framework.bean.req;
 
 public class ReqUser {

@@ -1,12 +1,10 @@
-/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): video page request by category. */
+// Stand-in for the maker's framework SDK (com.zsxf.framework): video page request by category.
 package com.zsxf.framework.bean.req;
 
-public class ReqVideoBean {
+public class ReqVideoBean extends ReqUser {
     private String categoryId;
     private String pageSize;
     private String pageIndex;
-    private String appId;
-    private String token;
 
     public void setCategoryId(String categoryId) {
         this.categoryId = categoryId;
@@ -18,13 +16,5 @@ public class ReqVideoBean {
 
     public void setPageIndex(String pageIndex) {
         this.pageIndex = pageIndex;
-    }
-
-    public void setAppId(String appId) {
-        this.appId = appId;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 }

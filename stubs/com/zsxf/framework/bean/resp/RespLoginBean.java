@@ -1,4 +1,4 @@
-/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): login answer, data is the token. */
+// Stand-in for the maker's framework SDK (com.zsxf.framework): login answer, data is the token.
 package com.zsxf.framework.bean.resp;
 
 import com.zsxf.framework.bean.RespCommon;

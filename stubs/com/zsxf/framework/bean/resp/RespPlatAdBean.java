@@ -1,4 +1,4 @@
-/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): ad platform answer. */
+// Stand-in for the maker's framework SDK (com.zsxf.framework): ad platform answer.
 package com.zsxf.framework.bean.resp;
 
 import com.zsxf.framework.ad.ReqAdParamBean;

@@ -1,4 +1,4 @@
-/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): the recharge products. */
+// Stand-in for the maker's framework SDK (com.zsxf.framework): the recharge products.
 package com.zsxf.framework.bean.resp;
 
 import com.zsxf.framework.bean.RechageBean;

@@ -1,4 +1,4 @@
-/* Stand-in for the maker's framework com.zsxf.framework (its client SDK can't be had): one page of videos. */
+// Stand-in for the maker's framework SDK (com.zsxf.framework): one page of videos.
 package com.zsxf.framework.bean.resp;
 
 import com.zsxf.framework.bean.RespCommon;
