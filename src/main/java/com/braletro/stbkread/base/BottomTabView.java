@@ -26,10 +26,6 @@ public class BottomTabView extends LinearLayout {
     private OnTabItemSelectListener onTabItemSelectListener;
     private int selectedIndex = -1;
 
-    public BottomTabView(Context context) {
-        this(context, null);
-    }
-
     public BottomTabView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -14,10 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class JustifyTextView extends AppCompatTextView {
 
-    public JustifyTextView(Context context) {
-        super(context);
-    }
-
     public JustifyTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
