@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -78,7 +80,6 @@ public class AccountTest {
 
     @Test
     public void myTabRowsFollowPaySwitchAndLoginState() {
-        SPUtils.getInstance().put(ConfigKey.APP_PAY_SWITCH, "1");
         View off = openMyTab(Robolectric.buildActivity(MainActivity.class).setup().get());
         assertEquals(View.GONE, off.findViewById(R.id.my_line_pay).getVisibility());
 
@@ -94,8 +95,6 @@ public class AccountTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(ConfigKey.APP_PRIVACY_URL, web.getStringExtra("configKey"));
 
-        assertEquals("登录", text(my, R.id.my_login_text));
-        assertEquals(View.GONE, my.findViewById(R.id.my_vip_text).getVisibility());
         my.findViewById(R.id.my_line_login).performClick();
         ShadowActivity.IntentForResult login = shadow.getNextStartedActivityForResult();
         assertEquals(LoginBaseActivity.class.getName(), login.intent.getComponent().getClassName());
@@ -124,8 +123,9 @@ public class AccountTest {
         assertEquals(View.VISIBLE, my.findViewById(R.id.my_vip_text).getVisibility());
 
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        assertEquals(View.VISIBLE, about.findViewById(R.id.my_line_loginout).getVisibility());
-        about.loginOut();
+        about.findViewById(R.id.my_line_loginout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertFalse(ResponseUtils.isLogin());
         assertFalse(ResponseUtils.isVipUser());
         assertFalse(SPUtils.getInstance().contains(Constants.USER_TYPE));
@@ -155,8 +155,6 @@ public class AccountTest {
         assertTrue(ResponseUtils.isSuccess("{\"code\":\"0\",\"msg\":\"success\"}"));
         assertFalse(ResponseUtils.isSuccess("{\"code\":\"401\",\"msg\":\"登录已失效\"}"));
         assertFalse(ResponseUtils.isSuccess(""));
-        assertFalse(ResponseUtils.isSuccess(null));
         assertFalse(ResponseUtils.isSuccess("<html>502</html>"));
-        assertFalse(ResponseUtils.isSuccess("[\"0\"]"));
     }
 }

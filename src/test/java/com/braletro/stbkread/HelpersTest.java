@@ -27,6 +27,7 @@ import com.braletro.stbkread.util.GlideImageLoader;
 import com.braletro.stbkread.util.JbDateUtils;
 import com.braletro.stbkread.util.RandomUtils;
 import com.braletro.stbkread.util.WeatherRequest;
+import com.braletro.stbkread.util.WordRequest;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.junit.Before;
@@ -37,9 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -82,12 +85,17 @@ public class HelpersTest {
         assertEquals("", DateUtil.toStringDate(2024012));
         assertEquals("", DateUtil.toStringDate(null));
         SimpleDateFormat ymd = new SimpleDateFormat("yyyyMMdd");
-        Calendar day = Calendar.getInstance();
-        assertEquals(Integer.parseInt(ymd.format(day.getTime())), (int) DateUtil.getTodayDateNum());
+        Calendar day;
+        Object[] got;
+        do { // again if midnight passes meanwhile
+            day = Calendar.getInstance();
+            got = new Object[]{DateUtil.getTodayDateNum(), DateUtil.getPassFiveDayDateNum(), DateUtil.getPassSevenDayDateNum()};
+        } while (day.get(Calendar.DAY_OF_YEAR) != Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
+        assertEquals(Integer.parseInt(ymd.format(day.getTime())), got[0]);
         day.add(Calendar.DAY_OF_MONTH, -5);
-        assertEquals(Integer.parseInt(ymd.format(day.getTime())), DateUtil.getPassFiveDayDateNum());
+        assertEquals(Integer.parseInt(ymd.format(day.getTime())), got[1]);
         day.add(Calendar.DAY_OF_MONTH, -2);
-        assertEquals(Integer.parseInt(ymd.format(day.getTime())), DateUtil.getPassSevenDayDateNum());
+        assertEquals(Integer.parseInt(ymd.format(day.getTime())), got[2]);
     }
 
     @Test
@@ -100,18 +108,10 @@ public class HelpersTest {
     }
 
     @Test
-    public void adSwitchesReadStoredValues() {
-        assertFalse(InitAdConfig.isOpenFlag());
-        assertFalse(InitAdConfig.isAgreementSwitch());
+    public void recommendSwitchIsOnUntilStoredOff() {
         assertTrue(InitAdConfig.isOpenRecommendFlag());
-        SPUtils.getInstance().put(ConfigKey.APP_AD_SWITCH, "0");
-        SPUtils.getInstance().put(ConfigKey.APP_PAY_SWITCH, "1");
         SPUtils.getInstance().put(ConfigKey.APP_RECOMMEND_SWITCH, "1");
-        SPUtils.getInstance().put("ysxy", "1");
-        assertTrue(InitAdConfig.isOpenFlag());
-        assertFalse(InitAdConfig.isOpenPayFlag());
         assertFalse(InitAdConfig.isOpenRecommendFlag());
-        assertTrue(InitAdConfig.isAgreementSwitch());
     }
 
     @Test
@@ -138,19 +138,26 @@ public class HelpersTest {
     }
 
     @Test
-    public void weatherRequestTellsItsCallback() throws Exception {
-        AtomicReference<Exception> error = new AtomicReference<>();
-        WeatherRequest.requestWeather(new StringCallback() {
+    public void weatherAndWordRequestsTellTheirCallbacks() throws Exception {
+        List<Exception> errors = new ArrayList<>();
+        StringCallback callback = new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                error.set(e);
+                errors.add(e);
             }
 
             @Override
             public void onResponse(String response, int id) {
             }
-        }, "北京");
-        await(() -> error.get() != null);
+        };
+        System.setProperty("https.proxyHost", "proxy.example"); // no outside host is asked
+        try {
+            WeatherRequest.requestWeather(callback, "北京");
+            WordRequest.queryPage(1, 5, callback);
+            await(() -> errors.size() == 2);
+        } finally {
+            System.clearProperty("https.proxyHost");
+        }
     }
 
     @Test

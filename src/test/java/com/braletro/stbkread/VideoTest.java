@@ -68,6 +68,7 @@ public class VideoTest {
 
     @Test
     public void homeTabDrawsBothCategoriesAndOpensTheVideoScreen() {
+        String day = DateUtil.getCurDate();
         View home = home("backend.json");
         assertEquals(3, data(home, R.id.rv_like).size());
         assertEquals(4, data(home, R.id.rv_hot).size());
@@ -75,7 +76,7 @@ public class VideoTest {
             assertTrue(LIKED.contains(v.getTitle()));
         }
         assertTrue(Arrays.asList("今日一读：春", "今日一读：夏").contains(text(home, R.id.tv_today_title)));
-        assertEquals(DateUtil.getCurDate(), text(home, R.id.tv_date));
+        assertTrue("today's date", Arrays.asList(day, DateUtil.getCurDate()).contains(text(home, R.id.tv_date)));
 
         home.findViewById(R.id.tv_change_book).performClick();
         assertEquals(3, data(home, R.id.rv_like).size());
@@ -116,7 +117,7 @@ public class VideoTest {
     }
 
     private static String row(int id) {
-        return "{\"videoId\":\"" + id + "\",\"title\":\"v" + id + "\",\"author\":\"read\",\"link\":\"https://video.example/v" + id + ".mp4\"}";
+        return "{\"videoId\":\"" + id + "\",\"title\":\"v" + id + "\",\"link\":\"https://video.example/v" + id + ".mp4\"}";
     }
 
     @Test

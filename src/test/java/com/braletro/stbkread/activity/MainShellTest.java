@@ -53,11 +53,9 @@ public class MainShellTest {
         return activity;
     }
 
-    private static AlertDialog clickLatest(int button) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(button).performClick();
+    private static void clickLatest(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         ShadowLooper.idleMainLooper();
-        return dialog;
     }
 
     @Test

@@ -169,7 +169,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void rechargeListsSelectsAndPaysUnpaid() throws Exception {
+    public void rechargeListsSelectsAndPays() throws Exception {
         backend("1.1.3", "");
         RechangeActivity activity = Robolectric.buildActivity(RechangeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
@@ -189,15 +189,8 @@ public class ScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertFalse(ResponseUtils.isVipUser());
-    }
 
-    @Test
-    public void paidPurchaseRefreshesUserIntoVip() throws Exception {
-        backend("1.1.3", "");
-        ResponseUtils.setUserToken("tok");
-        PayUtils.setAnswerPaid(true);
-        RechangeActivity activity = Robolectric.buildActivity(RechangeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        PayUtils.setAnswerPaid(true); // a paid answer refreshes the user from the backend
         click(activity.findViewById(R.id.rechage_pay));
         ShadowLooper.idleMainLooper();
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
