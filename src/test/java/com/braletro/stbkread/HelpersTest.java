@@ -101,10 +101,13 @@ public class HelpersTest {
     @Test
     public void randomStaysInHalfOpenRange() {
         Set<Integer> seen = new HashSet<>();
+        Set<Integer> belowZero = new HashSet<>();
         for (int i = 0; i < 300; i++) {
             seen.add(RandomUtils.nextInt(1, 3));
+            belowZero.add(RandomUtils.nextInt(-3, -1));
         }
         assertEquals(new HashSet<>(Arrays.asList(1, 2)), seen);
+        assertEquals(new HashSet<>(Arrays.asList(-3, -2)), belowZero);
     }
 
     @Test

@@ -77,6 +77,9 @@ public class VideoTest {
         }
         assertTrue(Arrays.asList("今日一读：春", "今日一读：夏").contains(text(home, R.id.tv_today_title)));
         assertTrue("today's date", Arrays.asList(day, DateUtil.getCurDate()).contains(text(home, R.id.tv_date)));
+        ShadowLooper.idleMainLooper();
+        assertEquals("every liked row laid out", 3, ((RecyclerView) home.findViewById(R.id.rv_like)).getChildCount());
+        assertEquals("every hot row laid out", 4, ((RecyclerView) home.findViewById(R.id.rv_hot)).getChildCount());
 
         home.findViewById(R.id.tv_change_book).performClick();
         assertEquals(3, data(home, R.id.rv_like).size());

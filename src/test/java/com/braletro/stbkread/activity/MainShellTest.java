@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.braletro.stbkread.R;
 import com.braletro.stbkread.bean.ResponseUtils;
 import com.braletro.stbkread.callback.AuthCallBack;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -125,22 +128,32 @@ public class MainShellTest {
     }
 
     @Test
-    public void permissionUtilSendsToSettingsAfterTwoDenialsAndSkipsForQq() {
+    public void permissionUtilRequestsThenSendsToSettingsAfterTwoDenialsAndSkipsForQq() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<Boolean> answers = new ArrayList<>();
-        SPUtils.getInstance().put("denied", 2);
+        SPUtils.getInstance().put("denied", 1);
+        PermissionUtil.check(activity, "需要读取应用列表", answers::add);
+        clickLatest(AlertDialog.BUTTON_POSITIVE);
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false); // no system permission screen here
+        Activity screen = Robolectric.buildActivity(UtilsTransActivity.class, request).setup().get();
+        screen.onRequestPermissionsResult(1, PermissionUtil.permissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(1, answers.size());
+        assertFalse(answers.get(0));
+        assertEquals(2, SPUtils.getInstance().getInt("denied"));
+
         PermissionUtil.check(activity, "需要读取应用列表", answers::add);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("你已多次拒绝申请权限"));
-        assertTrue(answers.isEmpty());
         clickLatest(AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(1, answers.size());
-        assertFalse(answers.get(0));
+        assertEquals(2, answers.size());
+        assertFalse(answers.get(1));
 
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(activity.getPackageManager()).installPackage(qq);
         PermissionUtil.check(activity, "需要读取应用列表", answers::add);
-        assertTrue(answers.get(1));
+        assertTrue(answers.get(2));
     }
 }
