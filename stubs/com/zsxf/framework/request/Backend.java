@@ -7,10 +7,11 @@
 //   videos   [rows with categoryId, videoId, title, coverImage, author, link, sourceLink]
 //   version  {appCode, content, downloadUrl}: the newest version
 //   products [{id, name, price, salePrice, description, tags, days}]
-//   users    {login name (phone or openId): {userType, endDate, token}}   token optional: logged in
 //   feedback [{phone, opinion, createTime, reply}]
-// What requests change (tokens, users, log-offs, feedback) is kept per data file path, so a new
-// path starts a fresh state. Answers reach the StringCallback on the main thread.
+// The file holds no users or tokens: the login request makes a user of type "0" with no end date,
+// log-off forgets it, and only the billing stand-in's paid answer makes one VIP. What requests
+// change (tokens, users, feedback) is kept per data file path, so a new path starts a fresh state.
+// Answers reach the StringCallback on the main thread.
 package com.zsxf.framework.request;
 
 import android.os.Handler;
@@ -41,7 +42,7 @@ public class Backend {
 
     private static class State {
         final Map<String, String> tokens = new HashMap<>();
-        JsonObject users;
+        final JsonObject users = new JsonObject();
         JsonArray feedback;
     }
 
@@ -61,14 +62,7 @@ public class Backend {
         State s = STATES.get(path);
         if (s == null) {
             s = new State();
-            s.users = data.has("users") ? data.getAsJsonObject("users") : new JsonObject();
             s.feedback = arr(data, "feedback");
-            for (Map.Entry<String, JsonElement> u : s.users.entrySet()) {
-                String token = str(u.getValue().getAsJsonObject(), "token");
-                if (!token.isEmpty()) {
-                    s.tokens.put(token, u.getKey());
-                }
-            }
             STATES.put(path, s);
         }
         String user = s.tokens.get(str(q, "token"));

@@ -41,6 +41,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /** J10 (My tab) and J11 (login and account), against account_backend.json. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +104,7 @@ public class AccountTest {
     }
 
     @Test
-    public void loginResultStoresUserInfoAndLogoutClearsIt() {
+    public void loginResultStoresUserInfoAndLogoutClearsIt() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         View my = openMyTab(activity);
@@ -112,14 +114,20 @@ public class AccountTest {
         assertFalse(ResponseUtils.isLogin());
 
         my.findViewById(R.id.my_line_login).performClick();
-        login = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra("resultKey", "tok-vip"));
-        ShadowLooper.idleMainLooper();
-        assertEquals("tok-vip", ResponseUtils.getUserToken());
-        assertTrue(ResponseUtils.isVipUser());
+        Accounts.finishLogin(activity, "13800000001");
+        assertTrue(ResponseUtils.isLogin());
+        assertFalse("a login alone is no VIP", ResponseUtils.isVipUser());
         controller.pause().resume();
         assertEquals("已登录", text(my, R.id.my_login_text));
-        assertEquals("VIP会员 到期：2099-12-31 23:59:59", text(my, R.id.my_vip_text));
+        assertEquals(View.GONE, my.findViewById(R.id.my_vip_text).getVisibility());
+
+        long bought = System.currentTimeMillis();
+        Accounts.buy(0);
+        assertTrue(ResponseUtils.isVipUser());
+        long end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(ResponseUtils.getExpiresDate()).getTime();
+        assertTrue("31 days from the purchase", Math.abs(end - bought - 31 * 86400000L) < 60000);
+        controller.pause().resume();
+        assertEquals("VIP会员 到期：" + ResponseUtils.getExpiresDate(), text(my, R.id.my_vip_text));
         assertEquals(View.VISIBLE, my.findViewById(R.id.my_vip_text).getVisibility());
 
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
@@ -135,17 +143,21 @@ public class AccountTest {
         assertEquals(View.GONE, my.findViewById(R.id.my_vip_text).getVisibility());
     }
 
+    private static String typeAfterStartupRefresh() {
+        SPUtils.getInstance().remove(Constants.USER_TYPE);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        return SPUtils.getInstance().getString(Constants.USER_TYPE);
+    }
+
     @Test
     public void startupRefreshGivesNoVipForPlainOrExpiredUser() {
-        for (String token : new String[]{"tok-plain", "tok-expired"}) {
-            ResponseUtils.setUserToken(token);
-            ResponseUtils.setExpiresDate("");
-            Robolectric.buildActivity(MainActivity.class).setup();
-            ShadowLooper.idleMainLooper();
-            assertFalse(ResponseUtils.getExpiresDate().isEmpty());
-            assertFalse(token, ResponseUtils.isVipUser());
-        }
-        ResponseUtils.setUserType("1");
+        Accounts.login("13800000002");
+        assertEquals("0", typeAfterStartupRefresh());
+        assertFalse(ResponseUtils.isVipUser());
+        Accounts.buy(1); // a product of 0 days: a VIP whose end date has passed
+        assertEquals("1", typeAfterStartupRefresh());
+        assertFalse(ResponseUtils.isVipUser());
         ResponseUtils.setExpiresDate("some day");
         assertFalse(ResponseUtils.isVipUser());
     }

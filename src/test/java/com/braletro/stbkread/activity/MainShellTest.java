@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.braletro.stbkread.R;
-import com.braletro.stbkread.bean.ResponseUtils;
+import com.braletro.stbkread.Accounts;
 import com.braletro.stbkread.callback.AuthCallBack;
 import com.braletro.stbkread.util.PermissionUtil;
 
@@ -94,9 +94,8 @@ public class MainShellTest {
         SPUtils.getInstance().put("app.ad.switch", "0");
         assertNotNull("interstitial asked", start().mInterstitialAd);
 
-        ResponseUtils.setUserToken("t-vip");
-        ResponseUtils.setUserType(ResponseUtils.VIP_USER_TYPE);
-        ResponseUtils.setExpiresDate("2099-12-31");
+        Accounts.login("13800000001");
+        Accounts.buy(0);
         assertNull("no interstitial for VIP", start().mInterstitialAd);
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.braletro.stbkread.Accounts;
 import com.braletro.stbkread.R;
 import com.braletro.stbkread.adapter.RechageProAdapter;
 import com.braletro.stbkread.bean.ResponseUtils;
@@ -62,7 +63,6 @@ public class ScreensTest {
                 + "\"version\": {\"appCode\": \"" + newestVersion + "\", \"content\": \"修复问题\"},"
                 + "\"products\": [{\"id\": \"1\", \"name\": \"月度会员\", \"price\": \"30\", \"salePrice\": \"18\", \"days\": 31},"
                 + " {\"id\": \"2\", \"name\": \"年度会员\", \"price\": \"360\", \"salePrice\": \"128\", \"tags\": \"超值\", \"days\": 366}],"
-                + "\"users\": {\"13800000000\": {\"userType\": \"0\", \"endDate\": \"\", \"token\": \"tok\"}},"
                 + "\"feedback\": [" + feedback + "]}";
         Files.write(data.toPath(), json.getBytes(StandardCharsets.UTF_8));
         System.setProperty("zsxf.backend.file", data.getPath());
@@ -92,7 +92,7 @@ public class ScreensTest {
         assertEquals(View.GONE, loggedOut.findViewById(R.id.my_line_logoff).getVisibility());
         assertEquals(View.GONE, loggedOut.findViewById(R.id.my_line_loginout_line).getVisibility());
 
-        ResponseUtils.setUserToken("tok");
+        Accounts.login("13800000000");
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals(View.VISIBLE, about.findViewById(R.id.my_line_logoff).getVisibility());
         assertEquals(View.VISIBLE, about.findViewById(R.id.my_line_loginout).getVisibility());
@@ -184,7 +184,7 @@ public class ScreensTest {
 
         click(activity.findViewById(R.id.rechage_pay));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        ResponseUtils.setUserToken("tok");
+        Accounts.login("13800000000");
         click(activity.findViewById(R.id.rechage_pay));
         ShadowLooper.idleMainLooper();
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());

@@ -34,7 +34,7 @@ public class LoginUtilsTest {
     public void oauthResultLogsInAndStoresUserInfo() throws Exception {
         java.io.File data = java.io.File.createTempFile("oauth", ".json");
         data.deleteOnExit();
-        java.nio.file.Files.write(data.toPath(), "{\"users\":{}}".getBytes("UTF-8"));
+        java.nio.file.Files.write(data.toPath(), "{}".getBytes("UTF-8"));
         System.setProperty("zsxf.backend.file", data.getPath());
         SPUtils.getInstance().clear();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
