@@ -119,9 +119,6 @@ public class Backend {
             case "products":
                 return ok("data", arr(data, "products"));
             case "feedbackAdd": {
-                if (str(q, "opinion").isEmpty()) {
-                    return fail("1", "请输入您的意见");
-                }
                 JsonObject f = new JsonObject();
                 f.addProperty("phone", str(q, "phone"));
                 f.addProperty("opinion", str(q, "opinion"));

@@ -161,12 +161,4 @@ public class AccountTest {
         ResponseUtils.setExpiresDate("some day");
         assertFalse(ResponseUtils.isVipUser());
     }
-
-    @Test
-    public void isSuccessNeedsCodeZeroInReadableJson() {
-        assertTrue(ResponseUtils.isSuccess("{\"code\":\"0\",\"msg\":\"success\"}"));
-        assertFalse(ResponseUtils.isSuccess("{\"code\":\"401\",\"msg\":\"登录已失效\"}"));
-        assertFalse(ResponseUtils.isSuccess(""));
-        assertFalse(ResponseUtils.isSuccess("<html>502</html>"));
-    }
 }

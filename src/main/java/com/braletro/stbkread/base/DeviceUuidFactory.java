@@ -22,13 +22,11 @@ public class DeviceUuidFactory {
     }
 
     public UUID getDeviceUuid() {
-        synchronized (DeviceUuidFactory.class) {
-            String id = prefs.getString(PREFS_DEVICE_ID, null);
-            if (id == null) {
-                id = UUID.randomUUID().toString();
-                prefs.edit().putString(PREFS_DEVICE_ID, id).apply();
-            }
-            return UUID.fromString(id);
+        String id = prefs.getString(PREFS_DEVICE_ID, null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            prefs.edit().putString(PREFS_DEVICE_ID, id).apply();
         }
+        return UUID.fromString(id);
     }
 }

@@ -22,7 +22,7 @@ public class ResponseUtils {
     /**
      * User type of a paying member; the end date must also lie ahead.
      */
-    public static final String VIP_USER_TYPE = "1";
+    private static final String VIP_USER_TYPE = "1";
 
     /**
      * Code "0" means success. Empty or unreadable JSON is not a success.
@@ -77,16 +77,11 @@ public class ResponseUtils {
     }
 
     private static Date parseDate(String date) {
-        if (StringUtils.isEmpty(date)) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(date);
+        } catch (ParseException e) {
             return null;
         }
-        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"}) {
-            try {
-                return new SimpleDateFormat(pattern, Locale.CHINA).parse(date);
-            } catch (ParseException ignored) {
-            }
-        }
-        return null;
     }
 
     /**

@@ -44,9 +44,6 @@ public class BiliUtil {
 
       /** "bvid=BV..." or "aid=123" read from the link, null when it holds no video id. */
       private static String getIdParam(String sourceLink) {
-            if (sourceLink == null) {
-                  return null;
-            }
             Matcher bv = BVID.matcher(sourceLink);
             if (bv.find()) {
                   return "bvid=" + bv.group();

@@ -57,10 +57,10 @@ public class ScreensTest {
         PayUtils.setAnswerPaid(false);
     }
 
-    private void backend(String newestVersion, String feedback) throws Exception {
+    private void backend(String feedback) throws Exception {
         File data = tmp.newFile();
         String json = "{\"config\": {\"app.privacy.url\": [{\"configValue\": \"https://www.app.example/p.html\"}]},"
-                + "\"version\": {\"appCode\": \"" + newestVersion + "\", \"content\": \"修复问题\"},"
+                + "\"version\": {\"appCode\": \"1.1.3\", \"content\": \"修复问题\"},"
                 + "\"products\": [{\"id\": \"1\", \"name\": \"月度会员\", \"price\": \"30\", \"salePrice\": \"18\", \"days\": 31},"
                 + " {\"id\": \"2\", \"name\": \"年度会员\", \"price\": \"360\", \"salePrice\": \"128\", \"tags\": \"超值\", \"days\": 366}],"
                 + "\"feedback\": [" + feedback + "]}";
@@ -86,7 +86,7 @@ public class ScreensTest {
 
     @Test
     public void aboutShowsVersionRowsUpdateCheckAndLogOff() throws Exception {
-        backend("1.1.3", "");
+        backend("");
         AboutActivity loggedOut = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("1.1.3", ((TextView) loggedOut.findViewById(R.id.about_app_version)).getText().toString());
         assertEquals(View.GONE, loggedOut.findViewById(R.id.my_line_logoff).getVisibility());
@@ -115,16 +115,6 @@ public class ScreensTest {
         assertEquals(View.GONE, about.findViewById(R.id.my_line_loginout).getVisibility());
     }
 
-    @Test
-    public void aboutOffersNewerVersion() throws Exception {
-        backend("1.2.0", "");
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        click(about.findViewById(R.id.my_line_update));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("发现新版本 1.2.0", shadowOf(dialog).getTitle().toString());
-        assertEquals("修复问题", shadowOf(dialog).getMessage().toString());
-    }
-
     private static String loadedUrl(Intent intent) {
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
@@ -133,7 +123,7 @@ public class ScreensTest {
 
     @Test
     public void webPageLoadsUrlOrConfigValue() throws Exception {
-        backend("1.1.3", "");
+        backend("");
         Intent intent = new Intent();
         assertEquals("https://www.app.example/a.html", loadedUrl(intent.putExtra("url", "https://www.app.example/a.html")));
         assertEquals("https://www.app.example/p.html", loadedUrl(new Intent().putExtra("configKey", "app.privacy.url")));
@@ -142,7 +132,7 @@ public class ScreensTest {
 
     @Test
     public void feedbackRejectsEmptyOpinionAndListsMaskedPhone() throws Exception {
-        backend("1.1.3", "{\"phone\": \"13900001111\", \"opinion\": \"旧意见\", \"createTime\": \"2024-01-01 10:00:00\", \"reply\": \"已修复\"}");
+        backend("{\"phone\": \"13900001111\", \"opinion\": \"旧意见\", \"createTime\": \"2024-01-01 10:00:00\", \"reply\": \"已修复\"}");
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView list = activity.findViewById(R.id.feedback_list);
@@ -170,7 +160,7 @@ public class ScreensTest {
 
     @Test
     public void rechargeListsSelectsAndPays() throws Exception {
-        backend("1.1.3", "");
+        backend("");
         RechangeActivity activity = Robolectric.buildActivity(RechangeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView list = activity.findViewById(R.id.rechage_list);

@@ -27,9 +27,6 @@ public class StatusBarUtil {
      * 透明导航栏
      */
     public static void setNavbarColor(Activity activity) {
-        if (activity == null) {
-            return;
-        }
         activity.getWindow().setNavigationBarColor(Color.TRANSPARENT);
     }
 
@@ -55,9 +52,6 @@ public class StatusBarUtil {
      * 顶部占位 view 的高度设为状态栏高度
      */
     public static void setMyBarHeight(View view, Activity activity) {
-        if (view == null || activity == null) {
-            return;
-        }
         int height = 0;
         int resId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resId > 0) {
