@@ -1,5 +1,5 @@
-// Stand-in for DKPlayer's StandardVideoController (no registry serves it): an overlay showing
-// the video's title over the stand-in VideoView.
+// Stand-in for DKPlayer's StandardVideoController (no registry serves it): an overlay over the
+// stand-in VideoView whose default control component is a view showing the video's title.
 package com.dueeeke.videocontroller;
 
 import android.content.Context;
@@ -10,16 +10,18 @@ import android.widget.TextView;
 
 public class StandardVideoController extends FrameLayout {
 
-    private final TextView title;
-
     public StandardVideoController(Context context) {
         super(context);
-        title = new TextView(context);
-        title.setTextColor(Color.WHITE);
-        addView(title, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
     }
 
     public void addDefaultControlComponent(String title, boolean isLive) {
-        this.title.setText(title);
+        TextView titleView = new TextView(getContext());
+        titleView.setTextColor(Color.WHITE);
+        titleView.setText(title);
+        addView(titleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+    }
+
+    public void removeAllControlComponent() {
+        removeAllViews();
     }
 }

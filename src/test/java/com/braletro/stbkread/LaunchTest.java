@@ -98,9 +98,11 @@ public class LaunchTest {
     }
 
     @Test
-    public void splashCode66GoesThroughCommonAdsToMain() {
+    public void splashCode66OrEmptyAnswerGoesToMain() {
         useData("ads_66.json");
         SPUtils.getInstance().put("ysxy", "1");
+        assertOpensMain(launch());
+        useData("ads_empty.json");
         assertOpensMain(launch());
     }
 }

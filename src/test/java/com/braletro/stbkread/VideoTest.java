@@ -28,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -106,12 +108,12 @@ public class VideoTest {
         assertEquals(0, data(home, R.id.rv_like).size());
     }
 
-    private static VideoActivity video(String cur, String json) {
+    private static ActivityController<VideoActivity> video(String cur, String json) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)
                 .putExtra("cur", cur).putExtra("json", json);
-        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
-        return activity;
+        return controller;
     }
 
     private static String playing(VideoActivity activity) {
@@ -125,7 +127,8 @@ public class VideoTest {
 
     @Test
     public void videoScreenPlaysTheCurrentAndTheTappedVideo() {
-        VideoActivity activity = video(row(1), "[" + row(1) + "," + row(2) + "," + row(3) + "," + row(4) + "," + row(5) + "]");
+        ActivityController<VideoActivity> screen = video(row(1), "[" + row(1) + "," + row(2) + "," + row(3) + "," + row(4) + "," + row(5) + "]");
+        VideoActivity activity = screen.get();
         assertEquals("v1", text(activity.getWindow().getDecorView(), R.id.curr_video_title));
         RecyclerView grid = activity.findViewById(R.id.rv_more_video);
         assertEquals(4, grid.getAdapter().getItemCount());
@@ -140,13 +143,20 @@ public class VideoTest {
         VideoInfoBean tapped = ((BaseQuickAdapter<VideoInfoBean, ?>) grid.getAdapter()).getData().get(2);
         assertEquals(tapped.getLink(), playing(activity));
         assertEquals(tapped.getTitle(), text(activity.getWindow().getDecorView(), R.id.curr_video_title));
+        ViewGroup player = activity.findViewById(R.id.dk_player);
+        assertEquals("one set of controls after two plays", 1, ((ViewGroup) player.getChildAt(1)).getChildCount());
+
+        android.widget.VideoView playback = (android.widget.VideoView) player.getChildAt(0);
+        playback.pause();
+        screen.pause().stop().destroy();
+        assertEquals("a paused player is released", ShadowVideoView.STOP, shadowOf(playback).getCurrentVideoState());
     }
 
     @Test
     public void bilibiliLinkWithoutVideoIdShowsAnError() {
         String cur = "{\"videoId\":\"9\",\"title\":\"b\",\"author\":\"bilibili\",\"link\":\"https://video.example/v9.mp4\","
                 + "\"sourceLink\":\"https://www.bilibili.example/video/none\"}";
-        VideoActivity activity = video(cur, "[" + cur + "]");
+        VideoActivity activity = video(cur, "[" + cur + "]").get();
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_more_video)).getAdapter().getItemCount());
         activity.findViewById(R.id.ic_play_btn).performClick();
         ShadowLooper.idleMainLooper();

@@ -391,22 +391,21 @@ public class AddBookActivity extends AppCompatActivity {
             File targetFile = new File(targetDir, randomFileName);
 
             // 复制内容
-            InputStream inputStream = getContentResolver().openInputStream(sourceUri);
-            // openInputStream can return null; null is passed on so callers use the fallback.
-            if (inputStream == null) {
-                return null;
-            }
+            try (InputStream inputStream = getContentResolver().openInputStream(sourceUri)) {
+                // openInputStream can return null; null is passed on so callers use the fallback.
+                if (inputStream == null) {
+                    return null;
+                }
 
-            FileOutputStream outputStream = new FileOutputStream(targetFile);
-            // Copies in 4096-byte chunks, so memory use does not grow with the file size.
-            byte[] buffer = new byte[4096];
-            int bytesRead;
-            while ((bytesRead = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, bytesRead);
+                try (FileOutputStream outputStream = new FileOutputStream(targetFile)) {
+                    // Copies in 4096-byte chunks, so memory use does not grow with the file size.
+                    byte[] buffer = new byte[4096];
+                    int bytesRead;
+                    while ((bytesRead = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, bytesRead);
+                    }
+                }
             }
-
-            outputStream.close();
-            inputStream.close();
 
             // 返回保存的文件路径
             return targetFile.getAbsolutePath();

@@ -323,8 +323,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             final Throwable cropError = UCrop.getError(data);
 
         }
-
-        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

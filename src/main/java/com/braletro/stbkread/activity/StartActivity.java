@@ -50,6 +50,7 @@ public class StartActivity extends AppCompatActivity {
     private Context context;
     private ATSplashAd splashAd;
     private FrameLayout mSplashContainer;
+    private boolean goingToMain;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -90,10 +91,13 @@ public class StartActivity extends AppCompatActivity {
     }
 
     private void goToMainActivity() {
-        // Several ad callbacks below can each reach this. Every call schedules its own
-        // toMainActivity 1.5 s later, and nothing here cancels one already pending. new Handler()
-        // binds to the calling thread's Looper, so it must be called from a Looper thread such as
-        // the main thread.
+        // Several ad callbacks below can each reach this; only the first schedules toMainActivity
+        // 1.5 s later. new Handler() binds to the calling thread's Looper, so it must be called
+        // from a Looper thread such as the main thread.
+        if (goingToMain) {
+            return;
+        }
+        goingToMain = true;
         new Handler().postDelayed(() -> toMainActivity(), 1500);
     }
 
@@ -302,9 +306,8 @@ public class StartActivity extends AppCompatActivity {
                                 @Override
                                 public void onAdLoaded(ATSplashAd atSplashAd) {
                                     // The ad is kept in every callback so onDestroy can detach its
-                                    // listeners.
+                                    // listeners. A loaded ad is showing; its dismissal moves on.
                                     splashAd = atSplashAd;
-                                    goToMainActivity();
                                 }
 
                                 @Override
@@ -362,9 +365,9 @@ public class StartActivity extends AppCompatActivity {
                     } else {
                         // A non-success body is parsed again to read its code. Code "66" requests
                         // a "customad" splash built from local parameters, "77" requests one from
-                        // the server's data, and any other code goes straight on.
+                        // the server's data, and any other code or an empty body goes straight on.
                         RespPlatAdBean respPlatAdBean = new Gson().fromJson(realResponse, RespPlatAdBean.class);
-                        if ("66".equals(respPlatAdBean.getCode())) {
+                        if (respPlatAdBean != null && "66".equals(respPlatAdBean.getCode())) {
                             ReqAdParamBean reqAdParamBean = new ReqAdParamBean();
                             reqAdParamBean.setDownloadPopup(false);
                             reqAdParamBean.setReqPermission(false);
@@ -401,7 +404,7 @@ public class StartActivity extends AppCompatActivity {
                                     goToMainActivity();
                                 }
                             });
-                        } else if ("77".equals(respPlatAdBean.getCode())){
+                        } else if (respPlatAdBean != null && "77".equals(respPlatAdBean.getCode())){
                             // Unlike the other branches, these callbacks don't clear the
                             // container. toMainActivity clears it before leaving.
                             RespPlatAdBean adBean = new Gson().fromJson(realResponse, RespPlatAdBean.class);

@@ -120,6 +120,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
             // payer releases only while playback is active.
             dkPlayer.release();
             dkPlayer.setUrl(url);
+            controller.removeAllControlComponent();
             controller.addDefaultControlComponent(info.getTitle(), false);
             dkPlayer.setVideoController(controller);
             dkPlayer.start();
@@ -145,9 +146,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is released here only while it is playing.
-        if (dkPlayer.isPlaying()) {
-            dkPlayer.release();
-        }
+        // The player is released whether it is playing, paused or finished.
+        dkPlayer.release();
     }
 }

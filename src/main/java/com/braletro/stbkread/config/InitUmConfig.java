@@ -59,7 +59,7 @@ public class InitUmConfig {
 
 
         }catch (Exception e){
-            Log.e("友盟初始化异常", e.getMessage());
+            Log.e("友盟初始化异常", String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
 

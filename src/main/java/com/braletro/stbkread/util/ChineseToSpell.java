@@ -30,8 +30,11 @@ public class ChineseToSpell {
             } else if (java.lang.Character.toString(curchar).matches("[\\u4E00-\\u9FA5]+")) {
                 try {
                     String[] temp = PinyinHelper.toHanyuPinyinStringArray(curchar, format);
-                    // A character with several readings always takes the first one returned.
-                    output.append(temp[0]);
+                    // A character with several readings always takes the first one returned; one
+                    // with no reading is left out.
+                    if (temp != null) {
+                        output.append(temp[0]);
+                    }
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     // If the format is rejected, this character is left out of the output.
                     e.printStackTrace();

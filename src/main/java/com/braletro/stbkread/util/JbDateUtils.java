@@ -16,8 +16,8 @@ public class JbDateUtils {
       public final static Object DATE_FORMAT_YMD = "yyyyMMdd";
 
       /**
-       * On a network error the device clock is used instead. On a non-success response or empty
-       * data the listener is never called. Long.valueOf expects numeric text.
+       * On a network error, a non-success response or empty data the device clock is used instead.
+       * Long.valueOf expects numeric text.
        */
       public void getDate(DateListener dateListener) {
 
@@ -33,8 +33,10 @@ public class JbDateUtils {
                               RespLoginBean data = new Gson().fromJson(response, RespLoginBean.class);
                               if(!StringUtils.isEmpty(data.getData())){
                                     dateListener.success(Long.valueOf(data.getData()));
+                                    return;
                               }
                         }
+                        dateListener.success(System.currentTimeMillis());
                   }
             });
       }
