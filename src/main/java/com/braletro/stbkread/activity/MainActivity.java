@@ -241,14 +241,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         });
 
-        BottomTabView.TabItemView tab4 = new BottomTabView.TabItemView(
+        BottomTabView.TabItemView tab3 = new BottomTabView.TabItemView(
                 this,
                 getResources().getString(R.string.tab_my_name),
                 R.color.color_tabTitle,
                 R.color.color_tabTitle_selected,
                 R.mipmap.tab_ic_me_n,
                 R.mipmap.tab_ic_me_s);
-        tabItemViews.add(tab4);
+        tabItemViews.add(tab3);
         bottomTabView.setTabItemViews(tabItemViews);
 
 
@@ -341,8 +341,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             ReqPlatAdBean bean = new ReqPlatAdBean();
             bean.setAdType("inscreen");
             bean.setAppId("read");
-            String mChannelNo = SPUtils.getInstance().getString("app_channel_no", "huawei");
-            bean.setChannelNumber(mChannelNo);
+            String channelNo = SPUtils.getInstance().getString("app_channel_no", "huawei");
+            bean.setChannelNumber(channelNo);
             String versionName = "1.1.3";
             bean.setAppCode(versionName);
             String id = "1099655355073298432";

@@ -130,22 +130,22 @@ public class StartActivity extends AppCompatActivity {
      * Stores the first entry's configValue under the requested key, or "-1" when the data list is
      * empty. Errors are only logged, and nothing navigates from here.
      */
-    private void getConfigKey(String getConfigKey){
+    private void getConfigKey(String configKey){
         try {
             ReqConfig reqParamBean = new ReqConfig();
             reqParamBean.setAppId("read");
-            String versionNo = SPUtils.getInstance().getString("app_channel_no", "Umeng");
-            reqParamBean.setChannelNumber(versionNo);
+            String channelNo = SPUtils.getInstance().getString("app_channel_no", "Umeng");
+            reqParamBean.setChannelNumber(channelNo);
             reqParamBean.setAppCode("1.1.3");
-            reqParamBean.setKeyword(getConfigKey);
+            reqParamBean.setKeyword(configKey);
             String uuid = String.valueOf(DeviceUuidFactory.getInstance(getApplicationContext()).getDeviceUuid());
             // The stored device number under "read" is preferred; the device UUID is the fallback
             // when that value is empty.
-            String mDeviceno = SPUtils.getInstance().getString("read");
-            if (StringUtils.isEmpty(mDeviceno)){
-                mDeviceno=uuid;
+            String deviceNo = SPUtils.getInstance().getString("read");
+            if (StringUtils.isEmpty(deviceNo)){
+                deviceNo=uuid;
             }
-            reqParamBean.setDeviceNo(mDeviceno);
+            reqParamBean.setDeviceNo(deviceNo);
             RequestConfig.getData(reqParamBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -164,7 +164,7 @@ public class StartActivity extends AppCompatActivity {
                         if (configBean != null && configBean.getData() != null && configBean.getData().size() > 0) {
                             type = configBean.getData().get(0).getConfigValue();
                         }
-                             SPUtils.getInstance().put(getConfigKey,type);
+                             SPUtils.getInstance().put(configKey,type);
                     }
                 }
             });
@@ -178,20 +178,20 @@ public class StartActivity extends AppCompatActivity {
      * and a thrown exception all go straight on to goToMainActivity, so the launch screen moves on
      * even when the config service is unreachable.
      */
-    private void getConfigData(String getConfigKey){
+    private void getConfigData(String configKey){
         try {
             ReqConfig reqParamBean = new ReqConfig();
             reqParamBean.setAppId("read");
-            String versionNo = SPUtils.getInstance().getString("app_channel_no", "Umeng");
-            reqParamBean.setChannelNumber(versionNo);
+            String channelNo = SPUtils.getInstance().getString("app_channel_no", "Umeng");
+            reqParamBean.setChannelNumber(channelNo);
             reqParamBean.setAppCode("1.1.3");
-            reqParamBean.setKeyword(getConfigKey);
+            reqParamBean.setKeyword(configKey);
             String uuid = String.valueOf(DeviceUuidFactory.getInstance(getApplicationContext()).getDeviceUuid());
-            String mDeviceno = SPUtils.getInstance().getString("read");
-            if (StringUtils.isEmpty(mDeviceno)){
-                mDeviceno=uuid;
+            String deviceNo = SPUtils.getInstance().getString("read");
+            if (StringUtils.isEmpty(deviceNo)){
+                deviceNo=uuid;
             }
-            reqParamBean.setDeviceNo(mDeviceno);
+            reqParamBean.setDeviceNo(deviceNo);
             RequestConfig.getData(reqParamBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -264,8 +264,8 @@ public class StartActivity extends AppCompatActivity {
             reqPlatAdBean.setAppId("read");
             // With no stored channel, this request reports "huawei", while the config requests
             // report "Umeng".
-            String versionNo = SPUtils.getInstance().getString("app_channel_no", "huawei");
-            reqPlatAdBean.setChannelNumber(versionNo);
+            String channelNo = SPUtils.getInstance().getString("app_channel_no", "huawei");
+            reqPlatAdBean.setChannelNumber(channelNo);
             reqPlatAdBean.setAppCode("1.1.3");
             // A fixed adsense code is sent with every splash request.
             reqPlatAdBean.setAdsenseCode("1099655320713560064");
@@ -284,12 +284,12 @@ public class StartActivity extends AppCompatActivity {
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
                     boolean success = ResponseUtils.isSuccess(realResponse);
                     if (success) {
-                        RespPlatAdBean o = new Gson().fromJson(realResponse, RespPlatAdBean.class);
-                        if (o==null||o.getData()==null) {
+                        RespPlatAdBean respPlatAdBean = new Gson().fromJson(realResponse, RespPlatAdBean.class);
+                        if (respPlatAdBean==null||respPlatAdBean.getData()==null) {
                             goToMainActivity();
                             return;
                         }
-                        ReqAdParamBean adParamBean = o.getData();
+                        ReqAdParamBean adParamBean = respPlatAdBean.getData();
                         // The splash is requested with the download popup and permission requests
                         // turned off.
                         adParamBean.setDownloadPopup(false);
@@ -297,12 +297,12 @@ public class StartActivity extends AppCompatActivity {
                         // The platform name is compared case-insensitively. "toponad" goes through
                         // ATSDK; anything else goes through AdCommonUtils with the same server
                         // parameters.
-                        if (StringUtils.equalsIgnoreCase(o.getData().getAdPlatform(), "toponad")) {
+                        if (StringUtils.equalsIgnoreCase(respPlatAdBean.getData().getAdPlatform(), "toponad")) {
                             ATSDK.setPersonalizedAdStatus(1);
                             // A non-empty remark is used as the SDK key in place of adKey.
-                            ATSDK.init(context, o.getData().getAdAppId(), StringUtils.isEmpty(o.getData().getRemark()) ? o.getData().getAdKey() : o.getData().getRemark());
+                            ATSDK.init(context, respPlatAdBean.getData().getAdAppId(), StringUtils.isEmpty(respPlatAdBean.getData().getRemark()) ? respPlatAdBean.getData().getAdKey() : respPlatAdBean.getData().getRemark());
                             AdToponUtils adToponUtils = new AdToponUtils(activity, context, "StartActivity");
-                            adToponUtils.showSplashAd(o.getData().getAdCodeId(), o.getData().getAdPosition(), mSplashContainer, o.getData().getAdSetting(), new AdToponUtils.StartListener() {
+                            adToponUtils.showSplashAd(respPlatAdBean.getData().getAdCodeId(), respPlatAdBean.getData().getAdPosition(), mSplashContainer, respPlatAdBean.getData().getAdSetting(), new AdToponUtils.StartListener() {
                                 @Override
                                 public void onAdLoaded(ATSplashAd atSplashAd) {
                                     // The ad is kept in every callback so onDestroy can detach its
@@ -407,11 +407,10 @@ public class StartActivity extends AppCompatActivity {
                         } else if (respPlatAdBean != null && "77".equals(respPlatAdBean.getCode())){
                             // Unlike the other branches, these callbacks don't clear the
                             // container. toMainActivity clears it before leaving.
-                            RespPlatAdBean adBean = new Gson().fromJson(realResponse, RespPlatAdBean.class);
-                            if (adBean==null||adBean.getData()==null){
+                            if (respPlatAdBean.getData()==null){
                                 goToMainActivity();
                             }else {
-                                ReqAdParamBean adParamBean = adBean.getData();
+                                ReqAdParamBean adParamBean = respPlatAdBean.getData();
                                 AdCommonUtils.sendAdRequest(adParamBean, StartActivity.this, StartActivity.this, mSplashContainer, new AdCallBackListener() {
                                     @Override
                                     public void success(String msg) {

@@ -118,11 +118,9 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         webSettings.setAppCacheEnabled(true);
         webSettings.setAppCachePath(getCacheDir().getPath());
         webSettings.setBlockNetworkLoads(false);
-        webSettings.setJavaScriptEnabled(true);
         // With LOAD_CACHE_ELSE_NETWORK, a cached copy is used even when stale, so updated pages
         // may not appear until the cache is cleared.
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        webSettings.setDomStorageEnabled(true);
         webCommonView.loadUrl(url);
 
     }
@@ -141,17 +139,17 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
     public void onBackPressed() {
         supportFinishAfterTransition();
     }
-    private void getWebViewUrl(String getConfigKey){
+    private void getWebViewUrl(String configKey){
         try {
             promptDialog.showLoading("加载中...");
             ReqConfig reqParamBean = new ReqConfig();
             reqParamBean.setAppId("read");
             // Unlike StartActivity, this request falls back to "huawei" for the channel and sends
             // no device number.
-            String versionNo = SPUtils.getInstance().getString("app_channel_no", "huawei");
-            reqParamBean.setChannelNumber(versionNo);
+            String channelNo = SPUtils.getInstance().getString("app_channel_no", "huawei");
+            reqParamBean.setChannelNumber(channelNo);
             reqParamBean.setAppCode("1.1.3");
-            reqParamBean.setKeyword(getConfigKey);
+            reqParamBean.setKeyword(configKey);
             RequestConfig.getData(reqParamBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
