@@ -32,8 +32,6 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
     private ActivityVideoBinding binding;
     private VideoView dkPlayer;
     @Override
-
-
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityVideoBinding.inflate(getLayoutInflater());
@@ -48,20 +46,20 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
         binding.ivBack.setOnClickListener(this);
         binding.icPlayBtn.setOnClickListener(this);
         String json=getIntent().getStringExtra("json");
-        String curVideo=getIntent().getStringExtra("cur");
+        String curVideoJson=getIntent().getStringExtra("cur");
         all =  new Gson().fromJson(json, new TypeToken<List<VideoInfoBean>>() {}.getType());
         // curVideo is dereferenced right below, so callers must always supply the "cur" extra.
-        this.curVideo = new Gson().fromJson(curVideo, VideoInfoBean.class);
+        this.curVideo = new Gson().fromJson(curVideoJson, VideoInfoBean.class);
         Glide.with(this).load(this.curVideo.getCoverImage()).into(binding.currVideoImg);
         binding.rvMoreVideo.setLayoutManager(new GridLayoutManager(this, 2));
         binding.currVideoTitle.setText(this.curVideo.getTitle());
         // Asks for 4 items from the full list to fill the grid.
-        List<VideoInfoBean> hotsReadBeanList = IndexFrament.getRandomThree(all,4);
+        List<VideoInfoBean> hotsReadBeanList = IndexFrament.getRandomItems(all,4);
         hotsReadAdapter = new HotsReadAdapter(hotsReadBeanList);
         binding.rvMoreVideo.setAdapter(hotsReadAdapter);
         hotsReadAdapter.setOnItemClickListener((adapter, view, position) -> {
-            VideoInfoBean hotsReadBean = (VideoInfoBean) hotsReadAdapter.getData().get(position);
-            payer(hotsReadBean);
+            VideoInfoBean hotsReadBean = hotsReadAdapter.getData().get(position);
+            play(hotsReadBean);
         });
 
     }
@@ -74,7 +72,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
     HotsReadAdapter hotsReadAdapter;
     StandardVideoController controller = null;
 
-    public void payer(final VideoInfoBean info) {
+    public void play(final VideoInfoBean info) {
         // One controller is created lazily and reused for every play.
         if (controller == null) {
             controller = new StandardVideoController(getApplicationContext());
@@ -117,7 +115,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
 
             binding.currVideoImg.setVisibility(View.GONE);
             // Releases unconditionally before setUrl, so a new URL replaces any current session.
-            // payer releases only while playback is active.
+            // play releases only while playback is active.
             dkPlayer.release();
             dkPlayer.setUrl(url);
             controller.removeAllControlComponent();
@@ -137,7 +135,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.ic_play_btn:
                 //播放视频
-                runOnUiThread(() -> payer(curVideo));
+                runOnUiThread(() -> play(curVideo));
                 break;
         }
 

@@ -50,14 +50,14 @@ public class IndexFrament extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentIndexBinding.inflate(inflater, container, false);
-        View roots_view = binding.getRoot();
+        View rootView = binding.getRoot();
         StatusBarUtil.setNavbarColor(getActivity());
         StatusBarUtil.setMyBarHeight(binding.myTopbar, getActivity());
         // requireActivity throws if the fragment is detached, and the cast requires MainActivity
         // as host.
         activity = (MainActivity) requireActivity();
         initView();
-        return roots_view;
+        return rootView;
     }
 
     public void initView() {
@@ -85,7 +85,7 @@ public class IndexFrament extends BaseFragment {
         });
         binding.tvDate.setText(DateUtil.getCurDate());
         binding.tvChangeBook.setOnClickListener(v -> {
-            likeBeans = getRandomThree(allTen, 3);
+            likeBeans = getRandomItems(allTen, 3);
             likesReadAdapter.setNewData(likeBeans);
         });
         initLikesRead();
@@ -111,15 +111,15 @@ public class IndexFrament extends BaseFragment {
 
                 @Override
                 public void onResponse(String response, int id) {
-                    String response1 = ResponseBaseUtils.getRealResponse(response);
-                    LogUtil.d("TAG", "返回:" + response1);
+                    String realResponse = ResponseBaseUtils.getRealResponse(response);
+                    LogUtil.d("TAG", "返回:" + realResponse);
                     RespVideoBean respVideoBean = null;
                     try {
                         // On malformed JSON the raw text is logged to UMCrash and respVideoBean
                         // stays null, so the guard below skips the update.
-                        respVideoBean = new Gson().fromJson(response1, RespVideoBean.class);
+                        respVideoBean = new Gson().fromJson(realResponse, RespVideoBean.class);
                     } catch (JsonSyntaxException jsonex) {
-                        UMCrash.generateCustomLog("RespVideoBean JsonException", response1);
+                        UMCrash.generateCustomLog("RespVideoBean JsonException", realResponse);
                     }
                     // Only code "0" with non-null rows replaces data; otherwise the previous lists
                     // and views stay as they are.
@@ -136,9 +136,9 @@ public class IndexFrament extends BaseFragment {
 
     }
 
-    public void initDayRead(List<VideoInfoBean> allChe) {
-        if (allChe != null && !allChe.isEmpty()) {
-            today = getRandomThree(allChe, 1).get(0);
+    public void initDayRead(List<VideoInfoBean> videos) {
+        if (videos != null && !videos.isEmpty()) {
+            today = getRandomItems(videos, 1).get(0);
             binding.tvTodayTitle.setText(today.getTitle());
             // Each call replaces the listener, and it reads today when clicked, so it opens the
             // most recent pick.
@@ -167,20 +167,20 @@ public class IndexFrament extends BaseFragment {
 
                 @Override
                 public void onResponse(String response, int id) {
-                    String response1 = ResponseBaseUtils.getRealResponse(response);
-                    LogUtil.d("TAG", "返回:" + response1);
+                    String realResponse = ResponseBaseUtils.getRealResponse(response);
+                    LogUtil.d("TAG", "返回:" + realResponse);
                     RespVideoBean respVideoBean = null;
                     try {
-                        respVideoBean = new Gson().fromJson(response1, RespVideoBean.class);
+                        respVideoBean = new Gson().fromJson(realResponse, RespVideoBean.class);
                     } catch (JsonSyntaxException jsonex) {
-                        UMCrash.generateCustomLog("RespVideoBean JsonException", response1);
+                        UMCrash.generateCustomLog("RespVideoBean JsonException", realResponse);
                     }
                     if (respVideoBean != null && "0".equals(respVideoBean.getCode()) && (respVideoBean.getRows() != null) && !respVideoBean.getRows().isEmpty()) {
                         allTen = respVideoBean.getRows();
                         // Both draws shuffle allTen independently, so the two lists may share
                         // items.
-                        likeBeans = getRandomThree(allTen, 3);
-                        hotBeans = getRandomThree(allTen, 4);
+                        likeBeans = getRandomItems(allTen, 3);
+                        hotBeans = getRandomItems(allTen, 4);
                         likesReadAdapter.setNewData(likeBeans);
                         hotsReadAdapter.setNewData(hotBeans);
                     }
@@ -195,7 +195,7 @@ public class IndexFrament extends BaseFragment {
     /**
      * 随机取出 times 个元素
      */
-    public static <T> List<T> getRandomThree(List<T> list, Integer times) {
+    public static <T> List<T> getRandomItems(List<T> list, Integer times) {
         // Draws at most as many as the list holds; a null list throws.
         if (list == null) {
             throw new IllegalArgumentException("List must not be null");
