@@ -62,21 +62,21 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initView() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
+        ivBack = findViewById(R.id.iv_back);
         ivBack.setOnClickListener(this);
         StatusBarUtil.setMyBarHeight(findViewById(R.id.my_topbar), this);
-        my_line_clear = (LinearLayout) findViewById(R.id.my_line_clear);
-        my_line_update = (LinearLayout) findViewById(R.id.my_line_update);
-        my_line_logoff = (LinearLayout) findViewById(R.id.my_line_logoff);
-        my_line_loginout = (LinearLayout) findViewById(R.id.my_line_loginout);
+        my_line_clear = findViewById(R.id.my_line_clear);
+        my_line_update = findViewById(R.id.my_line_update);
+        my_line_logoff = findViewById(R.id.my_line_logoff);
+        my_line_loginout = findViewById(R.id.my_line_loginout);
         my_line_logoff_line = findViewById(R.id.my_line_logoff_line);
         my_line_loginout_line = findViewById(R.id.my_line_loginout_line);
-        about_app_version = (TextView) findViewById(R.id.about_app_version);
+        about_app_version = findViewById(R.id.about_app_version);
         my_line_clear.setOnClickListener(this);
         my_line_update.setOnClickListener(this);
         my_line_logoff.setOnClickListener(this);
         my_line_loginout.setOnClickListener(this);
-        my_line_grade = (LinearLayout) findViewById(R.id.my_line_grade);
+        my_line_grade = findViewById(R.id.my_line_grade);
         my_line_grade.setOnClickListener(this);
         // The logout and deletion rows and their two divider lines are always toggled as one set.
         // loginOut and logOff hide the same four views, so keep all three places in sync.

@@ -411,9 +411,9 @@ public class ReadBookActivity extends AppCompatActivity {
         // 如果没找到句子分隔符，在最后一个换行处截断
         if (cutPosition == maxChars) {
             String testSubstring = content.substring(0, maxChars);
-            int lastSpace = testSubstring.lastIndexOf('\n');
-            if (lastSpace > maxChars * 0.5) { // 确保截断位置不要太靠前
-                cutPosition = lastSpace + 1;
+            int lastLineBreak = testSubstring.lastIndexOf('\n');
+            if (lastLineBreak > maxChars * 0.5) { // 确保截断位置不要太靠前
+                cutPosition = lastLineBreak + 1;
             }
         }
 

@@ -85,7 +85,6 @@ public class BookAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
 
             if (hasCoverImage) {
                 try {
-                    coverPath = item.getCoverPath();
                     Log.d(TAG, "Loading cover image: " + coverPath);
 
                     if (coverPath.startsWith("content://")) {

@@ -42,7 +42,7 @@ public class FeedBackListAdapter extends RecyclerView.Adapter<FeedBackListAdapte
 
     @NonNull
     @Override
-    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.item_feedback_list,null);
         RecyclerViewHolder viewHolder = new RecyclerViewHolder(view);
         return viewHolder;

@@ -42,7 +42,7 @@ public class RechageProductDataAdapter extends RecyclerView.Adapter<RechageProdu
 
     @NonNull
     @Override
-    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.rechage_item,null);
         RecyclerViewHolder viewHolder = new RecyclerViewHolder(view);
         // The listener is attached once per holder. It reads the holder's adapter position at tap
@@ -51,11 +51,10 @@ public class RechageProductDataAdapter extends RecyclerView.Adapter<RechageProdu
             // 更新新点击的Item的状态并记录它的位置
             currentPosition = viewHolder.getAdapterPosition();
             // The listener gets the new index before the rows are redrawn.
-            int position1 = currentPosition;
             // 通知点击事件的回调
             if (onItemClickListener != null) {
                 // 调用接口的onItemClick方法,传入当前点击的位置
-                onItemClickListener.onItemClick(position1);
+                onItemClickListener.onItemClick(currentPosition);
             }
             // 刷新所有Item的状态
             notifyDataSetChanged();

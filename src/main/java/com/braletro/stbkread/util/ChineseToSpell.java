@@ -25,9 +25,9 @@ public class ChineseToSpell {
 
         for (char curchar : input) {
             // Every whitespace character, including tabs and newlines, becomes one plain space.
-            if (java.lang.Character.isWhitespace(curchar)) {
+            if (Character.isWhitespace(curchar)) {
                 output.append(" ");
-            } else if (java.lang.Character.toString(curchar).matches("[\\u4E00-\\u9FA5]+")) {
+            } else if (Character.toString(curchar).matches("[\\u4E00-\\u9FA5]+")) {
                 try {
                     String[] temp = PinyinHelper.toHanyuPinyinStringArray(curchar, format);
                     // A character with several readings always takes the first one returned; one
@@ -40,7 +40,7 @@ public class ChineseToSpell {
                     e.printStackTrace();
                 }
             } else {
-                output.append(java.lang.Character.toString(curchar));
+                output.append(Character.toString(curchar));
             }
         }
         return output.toString();

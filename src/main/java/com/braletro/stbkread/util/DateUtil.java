@@ -53,12 +53,12 @@ public class DateUtil {
     /**
      * Only 8-digit values are split 4-2-2 into 年月日. null or any other length gives "".
      */
-    public static String toStringDate(Integer dateStr) {
-        if(dateStr !=null && dateStr.toString().length()==8){
-            String dateStrOLd = dateStr.toString();
-            String year = dateStrOLd.substring(0,4);
-            String month = dateStrOLd.substring(4,6);
-            String day = dateStrOLd.substring(6,8);
+    public static String toStringDate(Integer dateNum) {
+        if(dateNum !=null && dateNum.toString().length()==8){
+            String dateStr = dateNum.toString();
+            String year = dateStr.substring(0,4);
+            String month = dateStr.substring(4,6);
+            String day = dateStr.substring(6,8);
             return    year+"年"+month+"月"+day+"日";
 
         }else {

@@ -63,12 +63,12 @@ public class LoginUtils {
       /**
        * 发送登录请求
        *
-       * @param resp 请求参数
+       * @param reqLoginBean 请求参数
        */
-      private void sendLogin(ReqLoginBean resp) {
+      private void sendLogin(ReqLoginBean reqLoginBean) {
             try {
-                  resp.setAppId("YOUR_APP_ID");
-                  RequestLogin.login(resp, new StringCallback() {
+                  reqLoginBean.setAppId("YOUR_APP_ID");
+                  RequestLogin.login(reqLoginBean, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                               promptDialog.showError("登录失败");
@@ -143,8 +143,8 @@ public class LoginUtils {
                   }
 
 
-                  ReqLoginBean map = ResponseUtils.getUserInfo(data, type);
-                  sendLogin(map);
+                  ReqLoginBean reqLoginBean = ResponseUtils.getUserInfo(data, type);
+                  sendLogin(reqLoginBean);
             }
 
             @Override
