@@ -44,7 +44,7 @@ import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-/** J10 (My tab) and J11 (login and account), against account_backend.json. */
+/** The My tab, login and account, against account_backend.json. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

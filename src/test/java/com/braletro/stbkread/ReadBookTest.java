@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job J9: paging a GBK and a UTF-8 CRLF text, then reopening at the saved page. */
+/** Reading a book: paging a GBK and a UTF-8 CRLF text, then reopening at the saved page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w160dp-h240dp")
 public class ReadBookTest {

@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs J17 (DBUtil), J7 (bookshelf) and J8 (add / edit book). */
+/** Local data (DBUtil), the bookshelf and adding / editing a book. */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfTest {
     @Rule

@@ -39,7 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
-/** J12 about, J13 web page, J14 feedback, J15 recharge, each on its own backend data file. */
+/** About, web page, feedback and recharge screens, each on its own backend data file. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J11's OAuth path: the share SDK's auth result sends a login, whose token and user info are stored. */
+/** The OAuth login path: the share SDK's auth result sends a login, whose token and user info are stored. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginUtilsTest {
 
